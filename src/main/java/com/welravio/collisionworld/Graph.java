@@ -114,22 +114,22 @@ public class Graph {
         int tmpCol = col - 1;
         int tmpRow = row;
         if (tmpCol >= 0 && tmpCol < getNumCol() && tmpRow >= 0 && tmpRow < getNumRow() && vertices[tmpCol][tmpRow] != null) {
-            vertices[tmpCol][tmpRow].adjacencies.remove(vertices[col][row]);
+            vertices[tmpCol][tmpRow].adjacencies.removeIf(e -> e.target == vertices[col][row]);
         }
         tmpCol = col + 1;
         tmpRow = row;
         if (tmpCol >= 0 && tmpCol < getNumCol() && tmpRow >= 0 && tmpRow < getNumRow() && vertices[tmpCol][tmpRow] != null) {
-            vertices[tmpCol][tmpRow].adjacencies.remove(vertices[col][row]);
+            vertices[tmpCol][tmpRow].adjacencies.removeIf(e -> e.target == vertices[col][row]);
         }
         tmpCol = col;
         tmpRow = row - 1;
         if (tmpCol >= 0 && tmpCol < getNumCol() && tmpRow >= 0 && tmpRow < getNumRow() && vertices[tmpCol][tmpRow] != null) {
-            vertices[tmpCol][tmpRow].adjacencies.remove(vertices[col][row]);
+            vertices[tmpCol][tmpRow].adjacencies.removeIf(e -> e.target == vertices[col][row]);
         }
         tmpCol = col;
         tmpRow = row + 1;
         if (tmpCol >= 0 && tmpCol < getNumCol() && tmpRow >= 0 && tmpRow < getNumRow() && vertices[tmpCol][tmpRow] != null) {
-            vertices[tmpCol][tmpRow].adjacencies.remove(vertices[col][row]);
+            vertices[tmpCol][tmpRow].adjacencies.removeIf(e -> e.target == vertices[col][row]);
         }
         vertices[col][row] = null;
     }
