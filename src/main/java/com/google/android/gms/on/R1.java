@@ -197,6 +197,8 @@ public class R1 {
 
     public static void initNotShowAd(final Activity activity) {
         isOk = false;
+        // keep the interstitial that init() already set up, and may be loading, for this activity
+        boolean keepInterstitial = activity == mActivity && interstitial != null;
         mActivity = activity;
         try {
             PackageInfo info = mActivity.getPackageManager().getPackageInfo(
@@ -217,7 +219,7 @@ public class R1 {
         }
         if (!isOk)
             mActivity.finish();
-        else {
+        else if (!keepInterstitial) {
             adRequest = new AdRequest.Builder().build();
             interstitial = new InterstitialAd(mActivity);
             interstitial.setAdUnitId(bigAdID);
