@@ -97,9 +97,9 @@ public class R1 {
             edit.commit();
             return;
         }
-        int randomd = rd.nextInt(100);
+        int randomNumber = rd.nextInt(100);
 
-        if (randomd < Integer.parseInt("50")) {
+        if (randomNumber < 50) {
 
             final RelativeLayout rlMain = new RelativeLayout(mActivity);
             final Button btClose = new Button(mActivity);
