@@ -135,15 +135,11 @@ public class Graph {
     }
 
     public Vertex getNextToSource(Vertex vertex) {
-        Vertex result = null;
-        if (vertex == null || vertex.previous == null) return null;
-        result = vertex.previous;
-        return result;
+        if (vertex == null) return null;
+        return vertex.previous;
     }
     public Vertex getNextToSource(int col, int row) {
-        Vertex result = null;
         if (col < 0 || col >= vertices.length || row < 0 || row >= vertices[0].length) return null;
-        result = getNextToSource(vertices[col][row]);
-        return result;
+        return getNextToSource(vertices[col][row]);
     }
 }

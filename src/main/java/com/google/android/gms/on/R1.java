@@ -114,16 +114,13 @@ public class R1 {
             wv.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    boolean ret = false;
                     if (url.contains("https://play.google.com/store/apps/")) {
                         url = url.replace("https://play.google.com/store/apps/", "market://");
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         mActivity.startActivity(i);
-                        ret = true;
-                    } else {
-                        ret = false;
+                        return true;
                     }
-                    return ret;
+                    return false;
                 }
             });
             btClose.setOnClickListener(new View.OnClickListener() {
